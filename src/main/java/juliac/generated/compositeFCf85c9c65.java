@@ -1,0 +1,57 @@
+package juliac.generated;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Interface;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.api.factory.InstantiationException;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.InitializationContext;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+import org.objectweb.fractal.juliac.runtime.Factory;
+import org.ow2.frascati.tinfi.ComponentContextItfFcItf;
+
+public class compositeFCf85c9c65 extends composite implements Factory
+{
+
+  public Type getFcInstanceType()
+  {
+    try {
+      return new BasicComponentType(new InterfaceType[]{
+	  new BasicInterfaceType("r", "org.ow2.frascati.tinfi.ComponentContextItf", false, false, false),
+	});
+    } catch ( InstantiationException ie ) { throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie); }
+  }
+
+  public Object getFcControllerDesc()
+  {
+    return "composite";
+  }
+
+  public Object getFcContentDesc()
+  {
+    return null;
+  }
+
+  public Component newFcInstance()
+    throws InstantiationException
+  {
+    return newFcInstance(null);
+  }
+
+  public Component newFcInstance(Object content)
+    throws InstantiationException
+  {
+    Component proxyForCompCtrl;
+    Interface proxy;
+    InitializationContext ic = newFcInitializationContext(content);
+    proxyForCompCtrl = (Component) ic.interfaces.get("component");
+    ic.type = newFcType(getFcInstanceType());
+
+    proxy = new ComponentContextItfFcItf(proxyForCompCtrl, "r", new BasicInterfaceType("r", "org.ow2.frascati.tinfi.ComponentContextItf", false, false, false), false, null );
+    ic.interfaces.put("r", proxy);
+
+    initFcController(ic);
+    return proxyForCompCtrl;
+  }
+}

@@ -1,0 +1,58 @@
+package juliac.generated;
+
+import juliac.generated.java.lang.RunnableFcItf;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Interface;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.api.factory.InstantiationException;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.InitializationContext;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+import org.objectweb.fractal.juliac.runtime.Factory;
+
+public class compositeFCf938cfee extends composite implements Factory
+{
+
+  public Type getFcInstanceType()
+  {
+    try {
+      return new BasicComponentType(new InterfaceType[]{
+	  new BasicInterfaceType("r", "java.lang.Runnable", false, false, false),
+	});
+    } catch ( InstantiationException ie ) { throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie); }
+  }
+
+  public Object getFcControllerDesc()
+  {
+    return "composite";
+  }
+
+  public Object getFcContentDesc()
+  {
+    return null;
+  }
+
+  public Component newFcInstance()
+    throws InstantiationException
+  {
+    return newFcInstance(null);
+  }
+
+  public Component newFcInstance(Object content)
+    throws InstantiationException
+  {
+    Component proxyForCompCtrl;
+    Interface proxy;
+    InitializationContext ic = newFcInitializationContext(content);
+    proxyForCompCtrl = (Component) ic.interfaces.get("component");
+    ic.type = newFcType(getFcInstanceType());
+
+    proxy = new RunnableFcItf(proxyForCompCtrl, "r", new BasicInterfaceType("r", "java.lang.Runnable", false, false, false), false, null );
+    ic.interfaces.put("r", proxy);
+
+    initFcController(ic);
+    return proxyForCompCtrl;
+  }
+}

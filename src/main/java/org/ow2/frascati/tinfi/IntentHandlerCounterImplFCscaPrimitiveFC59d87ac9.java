@@ -1,0 +1,76 @@
+package org.ow2.frascati.tinfi;
+
+import juliac.generated.scaPrimitive;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Interface;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.api.factory.InstantiationException;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.InitializationContext;
+import org.objectweb.fractal.julia.Interceptor;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+import org.objectweb.fractal.juliac.runtime.Factory;
+
+public class IntentHandlerCounterImplFCscaPrimitiveFC59d87ac9 extends scaPrimitive implements Factory
+{
+
+  public Type getFcInstanceType()
+  {
+    try {
+      return new BasicComponentType(new InterfaceType[]{
+	  new BasicInterfaceType("count", "org.ow2.frascati.tinfi.IntentHandlerCounterItf", false, false, false),
+	});
+    } catch ( InstantiationException ie ) { throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie); }
+  }
+
+  public Object getFcControllerDesc()
+  {
+    return "scaPrimitive";
+  }
+
+  public Object getFcContentDesc()
+  {
+    return "org.ow2.frascati.tinfi.IntentHandlerCounterImpl";
+  }
+
+  public Object newFcContent()
+    throws InstantiationException
+  {
+    return null;
+  }
+
+  public Component newFcInstance()
+    throws InstantiationException
+  {
+    Object content = newFcContent();
+    return newFcInstance(content);
+  }
+
+  public Component newFcInstance(Object content)
+    throws InstantiationException
+  {
+    if(!IntentHandlerCounterItf.class.isAssignableFrom(IntentHandlerCounterImpl.class)) {
+      String msg = "org.ow2.frascati.tinfi.IntentHandlerCounterImpl should implement org.ow2.frascati.tinfi.IntentHandlerCounterItf";
+      throw new InstantiationException(msg);
+    }
+    Component proxyForCompCtrl;
+    Object intercept;
+    Interface proxy;
+    InitializationContext ic = newFcInitializationContext(content);
+    ic.content = IntentHandlerCounterImpl.class;
+    proxyForCompCtrl = (Component) ic.interfaces.get("component");
+    ic.type = newFcType(getFcInstanceType());
+
+    intercept = new IntentHandlerCounterItfInterceptorSCALCb56bb98SCACCIntent();
+    ic.controllers.add(intercept);
+    ((Interceptor) intercept).setFcItfDelegate(content);
+    proxy = new IntentHandlerCounterItfFcInItf(proxyForCompCtrl, "count", new BasicInterfaceType("count", "org.ow2.frascati.tinfi.IntentHandlerCounterItf", false, false, false), false, intercept );
+    ic.interfaces.put("count", proxy);
+    ((TinfiComponentInterceptor) intercept).setFcItf(proxy);
+
+    initFcController(ic);
+    return proxyForCompCtrl;
+  }
+}
