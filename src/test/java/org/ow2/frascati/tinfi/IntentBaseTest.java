@@ -95,7 +95,7 @@ public class IntentBaseTest {
   }
 
   @Test
-  public void checkedExceptionOfAHandlerIsWrapped() throws Exception {
+  public void checkedExceptionsAreWrappedAndThoseOfTheContentComeOutAsThrown() throws Exception {
     final Exception checked = new Exception("checked");
     intentController(client).addFcIntentHandler(new IntentHandler() {
       public Object invoke(IntentJoinPoint ijp) throws Throwable {
@@ -107,6 +107,15 @@ public class IntentBaseTest {
       fail();
     } catch (TinfiRuntimeException e) {
       assertSame(checked, e.getCause());
+    }
+    Component server = new OneWayImplFCscaPrimitiveFCb2af74e7().newFcInstance();
+    Fractal.getLifeCycleController(server).startFc();
+    intentController(server).addFcIntentHandler(logging("server", true));
+    try {
+      ((OneWayItf) server.getFcInterface("r")).run(-1);
+      fail();
+    } catch (IllegalArgumentException e) {
+      assertEquals(Arrays.asList("server run"), log);
     }
   }
 

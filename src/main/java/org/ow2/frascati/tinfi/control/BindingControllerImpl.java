@@ -42,20 +42,21 @@ public class BindingControllerImpl implements BindingController, Controller {
   }
 
   public void bindFc(String name, Object target) throws NoSuchInterfaceException {
-    setTarget(name, target);
+    ComponentInterface itf = (ComponentInterface) interfaces.get(name);
+    setTarget(itf != null ? itf : newCollectionMember(name), target);
     bindings.put(name, target);
   }
 
   public void unbindFc(String name) throws NoSuchInterfaceException {
-    setTarget(name, null);
+    ComponentInterface itf = (ComponentInterface) interfaces.get(name);
+    if (itf == null) {
+      throw new NoSuchInterfaceException(name);
+    }
+    setTarget(itf, null);
     bindings.remove(name);
   }
 
-  private void setTarget(String name, Object target) throws NoSuchInterfaceException {
-    ComponentInterface itf = (ComponentInterface) interfaces.get(name);
-    if (itf == null) {
-      itf = newCollectionMember(name);
-    }
+  private static void setTarget(ComponentInterface itf, Object target) {
     Object impl = itf.getFcItfImpl();
     if (impl instanceof Interceptor) {
       ((Interceptor) impl).setFcItfDelegate(target);
