@@ -1,7 +1,6 @@
 package org.ow2.frascati.tinfi.control.content;
 
 import java.lang.annotation.Annotation;
-import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -67,11 +66,9 @@ public class SCAContentControllerImpl implements SCAExtendedContentController, C
           Annotation[][] annotations = constructor.getParameterAnnotations();
           Object[] args = new Object[types.length];
           for (int i = 0; i < args.length; i++) {
-            for (Annotation annotation : annotations[i]) {
-              Object[] value = valueOf(annotation, types[i], null);
-              if (value != null) {
-                args[i] = value[0];
-              }
+            Object[] value = valueOf(annotations[i], types[i], null);
+            if (value != null) {
+              args[i] = value[0];
             }
           }
           content = constructor.newInstance(args);
@@ -82,7 +79,7 @@ public class SCAContentControllerImpl implements SCAExtendedContentController, C
       }
       for (Class<?> c = contentClass; c != null; c = c.getSuperclass()) {
         for (Field field : c.getDeclaredFields()) {
-          Object[] value = valueOf(field, field.getType(), field.getName());
+          Object[] value = valueOf(field.getAnnotations(), field.getType(), field.getName());
           if (value != null) {
             field.setAccessible(true);
             field.set(content, value[0]);
@@ -93,7 +90,7 @@ public class SCAContentControllerImpl implements SCAExtendedContentController, C
         if (method.getName().startsWith("set") && method.getParameterTypes().length == 1) {
           String name = method.getName().substring(3);
           name = Character.toLowerCase(name.charAt(0)) + name.substring(1);
-          Object[] value = valueOf(method, method.getParameterTypes()[0], name);
+          Object[] value = valueOf(method.getAnnotations(), method.getParameterTypes()[0], name);
           if (value != null) {
             method.invoke(content, value);
           }
@@ -107,8 +104,8 @@ public class SCAContentControllerImpl implements SCAExtendedContentController, C
     }
   }
 
-  private Object[] valueOf(AccessibleObject member, Class<?> type, String name) throws ClassNotFoundException, NoSuchInterfaceException {
-    for (Annotation annotation : member.getAnnotations()) {
+  private Object[] valueOf(Annotation[] annotations, Class<?> type, String name) throws ClassNotFoundException, NoSuchInterfaceException {
+    for (Annotation annotation : annotations) {
       Object[] value = valueOf(annotation, type, name);
       if (value != null) {
         return value;
