@@ -49,10 +49,10 @@ public class SCAComponentControllerImpl implements ComponentContext, Controller 
       if (bindingController.lookupFc(referenceName) == null) {
         throw new NoSuchInterfaceException(referenceName);
       }
-      return ServiceReferenceImpl.newServiceReference(businessInterface, component.getFcInterface(referenceName));
     } catch (NoSuchInterfaceException e) {
       throw new IllegalArgumentException("No bound reference named " + referenceName, e);
     }
+    return newServiceReference(businessInterface, referenceName);
   }
 
   public <B> List<B> getServices(Class<B> businessInterface, String referenceName) {
