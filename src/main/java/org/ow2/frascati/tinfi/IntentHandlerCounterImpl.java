@@ -15,16 +15,18 @@ public class IntentHandlerCounterImpl implements IntentHandler, IntentHandlerCou
   private IntentJoinPoint last;
 
   public Object invoke(IntentJoinPoint ijp) throws Throwable {
-    count++;
-    last = ijp;
+    synchronized (this) {
+      count++;
+      last = ijp;
+    }
     return ijp.proceed();
   }
 
-  public int getCount() {
+  public synchronized int getCount() {
     return count;
   }
 
-  public IntentJoinPoint getLastIntentJoinPoint() {
+  public synchronized IntentJoinPoint getLastIntentJoinPoint() {
     return last;
   }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -18,11 +19,13 @@ import org.objectweb.fractal.util.Fractal;
 import org.ow2.frascati.tinfi.api.IntentHandler;
 import org.ow2.frascati.tinfi.api.IntentJoinPoint;
 import org.ow2.frascati.tinfi.api.control.SCAIntentController;
+import org.ow2.frascati.tinfi.control.content.SCAExtendedContentController;
 
 public class IntentBaseTest {
 
   private Component composite;
   private Component client;
+  private Component counter;
   private IntentBaseClientItf r;
   private IntentHandlerCounterItf count;
   private final List<String> log = new ArrayList<String>();
@@ -32,7 +35,7 @@ public class IntentBaseTest {
     composite = new IntentBase().newFcInstance();
     Fractal.getLifeCycleController(composite).startFc();
     client = Fractal.getContentController(composite).getFcSubComponents()[0];
-    Component counter = Fractal.getContentController(composite).getFcSubComponents()[1];
+    counter = Fractal.getContentController(composite).getFcSubComponents()[1];
     r = (IntentBaseClientItf) composite.getFcInterface("r");
     count = (IntentHandlerCounterItf) counter.getFcInterface("count");
   }
@@ -117,6 +120,30 @@ public class IntentBaseTest {
     } catch (IllegalArgumentException e) {
       assertEquals(Arrays.asList("server run"), log);
     }
+  }
+
+  @Test
+  public void callsFromSeveralThreadsAreAllCounted() throws Exception {
+    final IntentHandler handler = (IntentHandler) ((SCAExtendedContentController) counter.getFcInterface("/sca-content-controller")).getFcContent();
+    final IntentJoinPointImpl<Runnable> ijp = new IntentJoinPointImpl<Runnable>();
+    ijp.init(Collections.<IntentHandler>emptyList(), client, null, () -> {}, Runnable.class.getMethod("run"), new Object[0]);
+    Thread[] threads = new Thread[4];
+    for (int i = 0; i < threads.length; i++) {
+      threads[i] = new Thread(() -> {
+        try {
+          for (int j = 0; j < 100000; j++) {
+            handler.invoke(ijp);
+          }
+        } catch (Throwable t) {
+          throw new RuntimeException(t);
+        }
+      });
+      threads[i].start();
+    }
+    for (Thread thread : threads) {
+      thread.join();
+    }
+    assertEquals(400000, count.getCount());
   }
 
   @Test(expected = NoSuchInterfaceException.class)

@@ -11,6 +11,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import juliac.generated.scaPrimitive;
+
 import org.junit.Test;
 import org.oasisopen.sca.ComponentContext;
 import org.oasisopen.sca.ServiceReference;
@@ -19,6 +21,7 @@ import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
 import org.objectweb.fractal.api.control.LifeCycleController;
 import org.objectweb.fractal.julia.ComponentInterface;
+import org.objectweb.fractal.julia.InitializationContext;
 import org.objectweb.fractal.util.Fractal;
 import org.ow2.frascati.tinfi.api.IntentHandler;
 import org.ow2.frascati.tinfi.api.IntentJoinPoint;
@@ -112,6 +115,20 @@ public class MembraneTest {
     Component client = new ComponentContextImplFCscaPrimitiveFC40033532().newFcInstance();
     cc = (SCAExtendedContentController) client.getFcInterface("/sca-content-controller");
     assertNotSame(cc.getFcContent(), cc.getFcContent());
+  }
+
+  public static class WithSetMethod {
+    public void set(String value) {
+    }
+  }
+
+  @Test
+  public void contentWithAMethodNamedSetIsCreated() throws Exception {
+    scaPrimitive membrane = new scaPrimitive();
+    InitializationContext ic = membrane.newFcInitializationContext(WithSetMethod.class);
+    membrane.initFcController(ic);
+    SCAExtendedContentController cc = (SCAExtendedContentController) ic.interfaces.get("/sca-content-controller");
+    assertTrue(cc.getFcContent() instanceof WithSetMethod);
   }
 
   @Test

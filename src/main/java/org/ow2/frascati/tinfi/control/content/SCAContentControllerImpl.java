@@ -89,7 +89,7 @@ public class SCAContentControllerImpl implements SCAExtendedContentController, C
       for (Method method : contentClass.getMethods()) {
         if (method.getName().startsWith("set") && method.getParameterTypes().length == 1) {
           String name = method.getName().substring(3);
-          name = Character.toLowerCase(name.charAt(0)) + name.substring(1);
+          name = name.isEmpty() ? name : Character.toLowerCase(name.charAt(0)) + name.substring(1);
           Object[] value = valueOf(method.getAnnotations(), method.getParameterTypes()[0], name);
           if (value != null) {
             method.invoke(content, value);
