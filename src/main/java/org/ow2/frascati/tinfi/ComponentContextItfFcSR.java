@@ -30,56 +30,56 @@ public class ComponentContextItfFcSR extends ServiceReferenceImpl<ComponentConte
     C ret;
     // These methods do no null check, unlike the interface objects. A null service surfaces as a
     // plain NullPointerException.
-    ret = ((ComponentContextItf) service).getService(businessInterface, name);
+    ret = service.getService(businessInterface, name);
     return ret;
   }
   
   public ServiceReference<ComponentContextItf> cast()
   {
     ServiceReference<ComponentContextItf> ret;
-    ret = ((ComponentContextItf) service).cast();
+    ret = service.cast();
     return ret;
   }
   
   public <C> ServiceReference<C> getServiceReference(Class<C> businessInterface, String name)
   {
     ServiceReference<C> ret;
-    ret = ((ComponentContextItf) service).getServiceReference(businessInterface, name);
+    ret = service.getServiceReference(businessInterface, name);
     return ret;
   }
   
   public <B> Collection<ServiceReference<B>> getServiceReferences(Class<B> businessInterface, String name)
   {
     Collection<ServiceReference<B>> ret;
-    ret = ((ComponentContextItf) service).getServiceReferences(businessInterface, name);
+    ret = service.getServiceReferences(businessInterface, name);
     return ret;
   }
   
   public String getRequestContextServiceName()
   {
     String ret;
-    ret = ((ComponentContextItf) service).getRequestContextServiceName();
+    ret = service.getRequestContextServiceName();
     return ret;
   }
   
   public <C> C getProperty(Class<C> businessInterface, String name)
   {
     C ret;
-    ret = ((ComponentContextItf) service).getProperty(businessInterface, name);
+    ret = service.getProperty(businessInterface, name);
     return ret;
   }
   
   public <B> Collection<B> getServices(Class<B> businessInterface, String name)
   {
     Collection<B> ret;
-    ret = ((ComponentContextItf) service).getServices(businessInterface, name);
+    ret = service.getServices(businessInterface, name);
     return ret;
   }
   
   public Class<?> getRequestContextServiceBusinessInterface()
   {
     Class<?> ret;
-    ret = ((ComponentContextItf) service).getRequestContextServiceBusinessInterface();
+    ret = service.getRequestContextServiceBusinessInterface();
     return ret;
   }
 

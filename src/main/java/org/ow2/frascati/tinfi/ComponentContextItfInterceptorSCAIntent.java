@@ -133,7 +133,6 @@ public class ComponentContextItfInterceptorSCAIntent
   public ServiceReference<ComponentContextItf> cast()
   {
     // Get the handlers of the current method.
-    @SuppressWarnings("unchecked")
     List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[1]);
     // The handler lookup stays outside this try. Everything after it, whether the direct call or
     // the handler chain, leaves through the single conversion in the catch below.
@@ -152,7 +151,7 @@ public class ComponentContextItfInterceptorSCAIntent
       } else
       { // the current service method is intercepted.
         // Get the component interface associated to the invoked method.
-        Interface itf = (Interface) this.getFcItf();
+        Interface itf = this.getFcItf();
         // Create an instance of the Intent Join Point.
         IntentJoinPointImpl<ComponentContextItf> ijp =
             new IntentJoinPointImpl<ComponentContextItf>();
@@ -192,7 +191,6 @@ public class ComponentContextItfInterceptorSCAIntent
   )
   {
     // Get the handlers of the current method.
-    @SuppressWarnings("unchecked")
     List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[4]);
     // Index 4 is getServiceReference. The same index must be used for the handler lookup and for
     // the Method given to the join point.
@@ -203,15 +201,14 @@ public class ComponentContextItfInterceptorSCAIntent
       if (handlers.size() == 0)
       { // The current service method is not intercepted.
         // So this last is simply call.
-        @SuppressWarnings("unchecked")
-        ServiceReference<C> ret =  (ServiceReference<C>) 
+        ServiceReference<C> ret =
           ((ComponentContextItf) this.impl).getServiceReference(type, name);
         // Return the result.
         return ret;
       } else
       { // the current service method is intercepted.
         // Get the component interface associated to the invoked method.
-        Interface itf = (Interface) this.getFcItf();
+        Interface itf = this.getFcItf();
         // Create an instance of the Intent Join Point.
         IntentJoinPointImpl<ComponentContextItf> ijp =
             new IntentJoinPointImpl<ComponentContextItf>();
@@ -247,7 +244,6 @@ public class ComponentContextItfInterceptorSCAIntent
   public String getRequestContextServiceName()
   {
     // Get the handlers of the current method.
-    @SuppressWarnings("unchecked")
     List<IntentHandler> handlers = this.intentHandlersMap.get(
         METHODS[6]);
 
@@ -266,7 +262,7 @@ public class ComponentContextItfInterceptorSCAIntent
       } else
       { // the current method is intercepted.
         // Get the component interface associated with the invoked method.
-        Interface itf= (Interface) this.getFcItf();
+        Interface itf= this.getFcItf();
         // Create an instance of the Intent Join Point.
         IntentJoinPointImpl<ComponentContextItf> ijp =
             new IntentJoinPointImpl<ComponentContextItf>();
@@ -301,7 +297,6 @@ public class ComponentContextItfInterceptorSCAIntent
   )
   {
     // Get the handlers of the current method.
-    @SuppressWarnings("unchecked")
     List<IntentHandler> handlers = this.intentHandlersMap.get(
         METHODS[5]);
     // Index 5 is getServiceReferences.
@@ -313,9 +308,7 @@ public class ComponentContextItfInterceptorSCAIntent
       if (handlers.size() == 0)
       { // The current method is not intercepted.
         // So this one is simply called.
-        @SuppressWarnings("unchecked")
         Collection<ServiceReference<B>> ret = 
-          (Collection<ServiceReference<B>>) 
           ((ComponentContextItf) this.impl).getServiceReferences(
           businessInterface,
           name
@@ -325,7 +318,7 @@ public class ComponentContextItfInterceptorSCAIntent
       } else
       { // the current method is intercepted.
         // Get the component interface associated to the invoked method.
-        Interface itf = (Interface) this.getFcItf();
+        Interface itf = this.getFcItf();
         // create an instance of the joint point interface
         IntentJoinPointImpl<ComponentContextItf> ijp =
             new IntentJoinPointImpl<ComponentContextItf>();
@@ -363,7 +356,6 @@ public class ComponentContextItfInterceptorSCAIntent
   public <C> C getProperty(Class<C> type, String name)
   {
     // Get the handlers of the current method.
-    @SuppressWarnings("unchecked")
     List<IntentHandler> handlers = this.intentHandlersMap.get(
         METHODS[0]);
     // Index 0 is getProperty.
@@ -380,7 +372,7 @@ public class ComponentContextItfInterceptorSCAIntent
       } else
       { // the current method is intercepted.
         // Get the component interface associated to the invoked method.
-        Interface itf = (Interface) this.getFcItf();
+        Interface itf = this.getFcItf();
         // create an instance of the joint point interface
         IntentJoinPointImpl<ComponentContextItf> ijp =
             new IntentJoinPointImpl<ComponentContextItf>();
@@ -418,7 +410,6 @@ public class ComponentContextItfInterceptorSCAIntent
 public <B> Collection<B> getServices(Class<B> type, String name)
 {
   // Get the handlers of the current method.
-  @SuppressWarnings("unchecked")
   List<IntentHandler> handlers = this.intentHandlersMap.get(
       METHODS[3]);
   // Index 3 is getServices.
@@ -429,9 +420,8 @@ public <B> Collection<B> getServices(Class<B> type, String name)
     if (handlers.size() == 0)
     { // The current method is not intercepted.
       // So this one is simply called.
-      @SuppressWarnings("unchecked")
       Collection<B> ret = 
-        (Collection<B>) ((ComponentContextItf) this.impl).getServices(
+        ((ComponentContextItf) this.impl).getServices(
         type,
         name
       );
@@ -440,7 +430,7 @@ public <B> Collection<B> getServices(Class<B> type, String name)
     } else
     { // the current method is intercepted.
       // Get the component interface associated to the invoked method.
-      Interface itf = (Interface) this.getFcItf();
+      Interface itf = this.getFcItf();
       // create an instance of the joint point interface
       IntentJoinPointImpl<ComponentContextItf> ijp =
           new IntentJoinPointImpl<ComponentContextItf>();
@@ -478,7 +468,6 @@ public <B> Collection<B> getServices(Class<B> type, String name)
 public <C> C getService(Class<C> type, String name)
 {
   // Get the handlers of the current method.
-  @SuppressWarnings("unchecked")
   List<IntentHandler> handlers = this.intentHandlersMap.get(
       METHODS[2]);
   // Index 2 is getService. As in getProperty, the cast to C is unchecked.
@@ -493,7 +482,7 @@ public <C> C getService(Class<C> type, String name)
     } else
     { // the current method is intercepted.
       // Get the component interface associated to the invoked method.
-      Interface itf = (Interface) this.getFcItf();
+      Interface itf = this.getFcItf();
       // create an instance of the joint point interface
       IntentJoinPointImpl<ComponentContextItf> ijp =
           new IntentJoinPointImpl<ComponentContextItf>();
@@ -532,7 +521,6 @@ public <C> C getService(Class<C> type, String name)
 public Class<?> getRequestContextServiceBusinessInterface()
 {
   // Get the handlers of the current method.
-  @SuppressWarnings("unchecked")
   List<IntentHandler> handlers = this.intentHandlersMap.get(
       METHODS[7]);
 
@@ -551,7 +539,7 @@ public Class<?> getRequestContextServiceBusinessInterface()
     } else
     { // the current method is intercepted.
       // Get the component interface associated with the invoked method.
-      Interface itf= (Interface) this.getFcItf();
+      Interface itf= this.getFcItf();
       // Create an instance of the Intent Join Point.
       IntentJoinPointImpl<ComponentContextItf> ijp =
           new IntentJoinPointImpl<ComponentContextItf>();

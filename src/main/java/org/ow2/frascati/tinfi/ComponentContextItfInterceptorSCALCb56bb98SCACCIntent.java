@@ -181,7 +181,7 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
       try
       {
         // Both the direct call and the join point use the object returned here, not this.impl.
-        ComponentContextItf impl = (ComponentContextItf) setRequestContextAndGet(
+        ComponentContextItf impl = setRequestContextAndGet(
             "r", ComponentContextItf.class, this
            ); 
         // Once impl is obtained, releaseContent must run whatever happens. If
@@ -189,7 +189,6 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
         try
         {
           // Get the handlers of the current method.
-          @SuppressWarnings("unchecked")
           List<IntentHandler> handlers = this.intentHandlersMap.get(
               METHODS[0]);
           try
@@ -203,7 +202,7 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
             } else
             { // the current method is intercepted.
               // Get the component interface associated to the invoked method.
-              Interface itf = (Interface) this.getFcItf();
+              Interface itf = this.getFcItf();
               // create an instance of the joint point interface
               IntentJoinPointImpl<ComponentContextItf> ijp =
                   new IntentJoinPointImpl<ComponentContextItf>();
@@ -278,14 +277,13 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
       }
 	  try
       {
-		ComponentContextItf impl = (ComponentContextItf) setRequestContextAndGet(
+		ComponentContextItf impl = setRequestContextAndGet(
         "r", ComponentContextItf.class, this
        ); 
      
 		try
 	      {
 	          // Get the handlers of the current method.
-	          @SuppressWarnings("unchecked")
 	          List<IntentHandler> handlers = this.intentHandlersMap.get(
 	              METHODS[3]);
 	          try
@@ -295,9 +293,8 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
 	            if (handlers.size() == 0)
 	            { // The current method is not intercepted.
 	              // So this one is simply called.
-	              @SuppressWarnings("unchecked")
 	              Collection<B> ret = 
-	                (Collection<B>) impl.getServices(
+	                impl.getServices(
 	                type,
 	                name
 	              );
@@ -306,7 +303,7 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
 	            } else
 	            { // the current method is intercepted.
 	              // Get the component interface associated to the invoked method.
-	              Interface itf = (Interface) this.getFcItf();
+	              Interface itf = this.getFcItf();
 	              // create an instance of the joint point interface
 	              IntentJoinPointImpl<ComponentContextItf> ijp =
 	                  new IntentJoinPointImpl<ComponentContextItf>();
@@ -379,13 +376,12 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
 	  try
       {
       
-		ComponentContextItf impl = (ComponentContextItf) setRequestContextAndGet(
+		ComponentContextItf impl = setRequestContextAndGet(
         "r", ComponentContextItf.class, this
        );
         try
         {
           // Get the handlers of the current method.
-          @SuppressWarnings("unchecked")
           List<IntentHandler> handlers = this.intentHandlersMap.get(
               METHODS[5]);
           try
@@ -395,9 +391,7 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
             if (handlers.size() == 0)
             { // The current method is not intercepted.
               // So this one is simply called.
-              @SuppressWarnings("unchecked")
               Collection<ServiceReference<B>> ret = 
-                (Collection<ServiceReference<B>>) 
                 impl.getServiceReferences(
                 businessInterface,
                 name
@@ -407,7 +401,7 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
             } else
             { // the current method is intercepted.
               // Get the component interface associated to the invoked method.
-              Interface itf = (Interface) this.getFcItf();
+              Interface itf = this.getFcItf();
               // create an instance of the joint point interface
               IntentJoinPointImpl<ComponentContextItf> ijp =
                   new IntentJoinPointImpl<ComponentContextItf>();
@@ -477,13 +471,12 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
       }
       try
       {
-		ComponentContextItf impl = (ComponentContextItf) setRequestContextAndGet(
+		ComponentContextItf impl = setRequestContextAndGet(
         "r", ComponentContextItf.class, this
        );
         try
         {
           // Get the handlers of the current method.
-          @SuppressWarnings("unchecked")
           List<IntentHandler> handlers = this.intentHandlersMap.get(
               METHODS[4]);
           try
@@ -491,15 +484,14 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
             if (handlers.size() == 0)
             { // The current service method is not intercepted.
               // So this last is simply call.
-              @SuppressWarnings("unchecked")
-              ServiceReference<C> ret =  (ServiceReference<C>) 
+              ServiceReference<C> ret =
                 impl.getServiceReference(type, name);
               // Return the result.
               return ret;
             } else
             { // the current service method is intercepted.
               // Get the component interface associated to the invoked method.
-              Interface itf = (Interface) this.getFcItf();
+              Interface itf = this.getFcItf();
               // Create an instance of the Intent Join Point.
               IntentJoinPointImpl<ComponentContextItf> ijp =
                   new IntentJoinPointImpl<ComponentContextItf>();
@@ -567,13 +559,12 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
 	  
     try
     {
-      ComponentContextItf impl = (ComponentContextItf) setRequestContextAndGet(
+      ComponentContextItf impl = setRequestContextAndGet(
       "r", ComponentContextItf.class, this
      ); 
       try
       {
         // Get the handlers of the current method.
-        @SuppressWarnings("unchecked")
         List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[1]);
         try
         {
@@ -588,7 +579,7 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
           } else
           { // the current service method is intercepted.
             // Get the component interface associated to the invoked method.
-            Interface itf = (Interface) this.getFcItf();
+            Interface itf = this.getFcItf();
             // Create an instance of the Intent Join Point.
             IntentJoinPointImpl<ComponentContextItf> ijp =
                 new IntentJoinPointImpl<ComponentContextItf>();
@@ -656,13 +647,12 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
       }
       try
       {
-        ComponentContextItf impl = (ComponentContextItf) setRequestContextAndGet(
+        ComponentContextItf impl = setRequestContextAndGet(
             "r", ComponentContextItf.class, this
            );
         try
         {
           // Get the handlers of the current method.
-          @SuppressWarnings("unchecked")
           List<IntentHandler> handlers = this.intentHandlersMap.get(
               METHODS[7]);
           try
@@ -678,7 +668,7 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
             } else
             { // the current method is intercepted.
               // Get the component interface associated with the invoked method.
-              Interface itf = (Interface) this.getFcItf();
+              Interface itf = this.getFcItf();
               // Create an instance of the Intent Join Point.
               IntentJoinPointImpl<ComponentContextItf> ijp =
                   new IntentJoinPointImpl<ComponentContextItf>();
@@ -740,13 +730,12 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
       }
       try
       {
-        ComponentContextItf impl = (ComponentContextItf) setRequestContextAndGet(
+        ComponentContextItf impl = setRequestContextAndGet(
             "r", ComponentContextItf.class, this
            );
         try
         {
           // Get the handlers of the current method.
-          @SuppressWarnings("unchecked")
           List<IntentHandler> handlers = this.intentHandlersMap.get(
               METHODS[6]);
           try
@@ -760,7 +749,7 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
             } else
             { // the current method is intercepted.
               // Get the component interface associated with the invoked method.
-              Interface itf = (Interface) this.getFcItf();
+              Interface itf = this.getFcItf();
               // Create an instance of the Intent Join Point.
               IntentJoinPointImpl<ComponentContextItf> ijp =
                   new IntentJoinPointImpl<ComponentContextItf>();
@@ -823,13 +812,12 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
 	  }
 	try
 	{
-	  ComponentContextItf impl = (ComponentContextItf) setRequestContextAndGet(
+	  ComponentContextItf impl = setRequestContextAndGet(
 	  "r", ComponentContextItf.class, this
 	 );
 	  try
 	  {
 	    // Get the handlers of the current method.
-	    @SuppressWarnings("unchecked")
 	    List<IntentHandler> handlers = this.intentHandlersMap.get(
 	        METHODS[2]);
 	    try
@@ -844,7 +832,7 @@ public class ComponentContextItfInterceptorSCALCb56bb98SCACCIntent
 	      } else
 	      { // the current method is intercepted.
 	        // Get the component interface associated to the invoked method.
-	        Interface itf = (Interface) this.getFcItf();
+	        Interface itf = this.getFcItf();
 	        // create an instance of the joint point interface
 	        IntentJoinPointImpl<ComponentContextItf> ijp =
 	            new IntentJoinPointImpl<ComponentContextItf>();

@@ -22,12 +22,12 @@ public class ControllerItfFcSR extends ServiceReferenceImpl<ControllerItf> imple
   }
 
   public Component getFcComponent() {
-    final org.objectweb.fractal.api.Component ret = ((org.ow2.frascati.tinfi.ControllerItf) this.service).getFcComponent();
+    final org.objectweb.fractal.api.Component ret = this.service.getFcComponent();
     return ret;
   }
 
   public NameController getFcNameController() {
-    final org.objectweb.fractal.api.control.NameController ret = ((org.ow2.frascati.tinfi.ControllerItf) this.service).getFcNameController();
+    final org.objectweb.fractal.api.control.NameController ret = this.service.getFcNameController();
     return ret;
   }
 }

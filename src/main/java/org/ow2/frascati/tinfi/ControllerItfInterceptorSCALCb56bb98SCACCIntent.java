@@ -78,7 +78,7 @@ public class ControllerItfInterceptorSCALCb56bb98SCACCIntent extends TinfiCompon
     try {
       // Target comes from the "r" request context; releaseContent in the inner finally pairs with
       // it.
-      target = (ControllerItf) setRequestContextAndGet("r", ControllerItf.class, this);
+      target = setRequestContextAndGet("r", ControllerItf.class, this);
 
     try {
       List<IntentHandler> interceptors = this.intentHandlersMap.get(METHODS[0]); {
@@ -130,7 +130,7 @@ public class ControllerItfInterceptorSCALCb56bb98SCACCIntent extends TinfiCompon
         }
       }
     try {
-      target = (ControllerItf) setRequestContextAndGet("r", ControllerItf.class, this);
+      target = setRequestContextAndGet("r", ControllerItf.class, this);
 
     try {
       List<IntentHandler> interceptors = this.intentHandlersMap.get(METHODS[1]); {

@@ -19,21 +19,21 @@ public class IntentBaseClientItfFcSR extends ServiceReferenceImpl<IntentBaseClie
   }
 
   public void run() {
-    ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.service).run();
+    this.service.run();
   }
 
   public void runAnnotatedMethod() {
-    ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.service).runAnnotatedMethod();
+    this.service.runAnnotatedMethod();
   }
 
   /**
    * The array is passed through as received.
    */
   public void run(Object[] args) {
-    ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.service).run(args);
+    this.service.run(args);
   }
 
   public void runUnAnnotatedMethod() {
-    ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.service).runUnAnnotatedMethod();
+    this.service.runUnAnnotatedMethod();
   }
 }

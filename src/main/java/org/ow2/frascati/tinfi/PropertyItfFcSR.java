@@ -29,7 +29,7 @@ implements   PropertyItf
     {
         // Returning this rather than the wrapped service keeps callers going through this
         // reference's own forwarding methods.
-        return (PropertyItf)this;
+        return this;
     }
     
     @Override

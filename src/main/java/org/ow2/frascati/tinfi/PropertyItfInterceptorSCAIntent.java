@@ -111,7 +111,7 @@ implements   PropertyItf,
         // This relies on initIntentHandlersMap having registered a list for METHODS[5]. An empty
         // list is the normal case with no intents.
         java.util.List<IntentHandler>
-            handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[5]);
+            handlers = intentHandlersMap.get(METHODS[5]);
         
         try {
             
@@ -124,7 +124,7 @@ implements   PropertyItf,
             }
             
             // Dispatch intent
-            Interface itf = (Interface)getFcItf();
+            Interface itf = getFcItf();
             IntentJoinPointImpl<PropertyItf> ijp =
                 new IntentJoinPointImpl<PropertyItf>();
             // The join point receives the handlers, owning component, this interface, target and
@@ -153,7 +153,7 @@ implements   PropertyItf,
     {
         // Same dispatch as getPrimPublicByteArrayFieldProp, keyed on METHODS[1].
         java.util.List<IntentHandler>
-            handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[1]);
+            handlers = intentHandlersMap.get(METHODS[1]);
         
         try {
             // No intent handler
@@ -164,7 +164,7 @@ implements   PropertyItf,
             }
             
             // Dispatch intent
-            Interface itf = (Interface)getFcItf();
+            Interface itf = getFcItf();
             IntentJoinPointImpl<PropertyItf> ijp =
                 new IntentJoinPointImpl<PropertyItf>();
             ijp.init(handlers, fcComp, itf, (PropertyItf)impl, METHODS[1], new Object[0]);
@@ -190,7 +190,7 @@ implements   PropertyItf,
     {
         // Same dispatch keyed on METHODS[3]; the chain's result is cast to byte[].
         java.util.List<IntentHandler>
-            handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[3]);
+            handlers = intentHandlersMap.get(METHODS[3]);
         
         try {
             
@@ -202,7 +202,7 @@ implements   PropertyItf,
             }
             
             // Dispatch intent
-            Interface itf = (Interface)getFcItf();
+            Interface itf = getFcItf();
             IntentJoinPointImpl<PropertyItf> ijp =
                 new IntentJoinPointImpl<PropertyItf>();
             ijp.init(handlers, fcComp, itf, (PropertyItf)impl, METHODS[3], new Object[0]);
@@ -225,7 +225,7 @@ implements   PropertyItf,
     {
         // Same dispatch keyed on METHODS[4]; the chain's result is cast to Byte[].
         java.util.List<IntentHandler>
-            handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[4]);
+            handlers = intentHandlersMap.get(METHODS[4]);
         
         try {
             
@@ -237,7 +237,7 @@ implements   PropertyItf,
             }
             
             // Dispatch intent
-            Interface itf = (Interface)getFcItf();
+            Interface itf = getFcItf();
             IntentJoinPointImpl<PropertyItf> ijp =
                 new IntentJoinPointImpl<PropertyItf>();
             ijp.init(handlers, fcComp, itf, (PropertyItf)impl, METHODS[4], new Object[0]);
@@ -261,7 +261,7 @@ implements   PropertyItf,
         // Same dispatch keyed on METHODS[2]; a null from the chain is returned as null, not
         // converted.
         java.util.List<IntentHandler>
-            handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[2]);
+            handlers = intentHandlersMap.get(METHODS[2]);
         
         try {
             
@@ -273,7 +273,7 @@ implements   PropertyItf,
             }
             
             // Dispatch intent
-            Interface itf = (Interface)getFcItf();
+            Interface itf = getFcItf();
             IntentJoinPointImpl<PropertyItf> ijp =
                 new IntentJoinPointImpl<PropertyItf>();
             ijp.init(handlers, fcComp, itf, (PropertyItf)impl, METHODS[2], new Object[0]);
@@ -296,7 +296,7 @@ implements   PropertyItf,
     {
         // Same dispatch keyed on METHODS[6].
         java.util.List<IntentHandler>
-            handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[6]);
+            handlers = intentHandlersMap.get(METHODS[6]);
         
         try {
             
@@ -308,7 +308,7 @@ implements   PropertyItf,
             }
             
             // Dispatch intent
-            Interface itf = (Interface)getFcItf();
+            Interface itf = getFcItf();
             IntentJoinPointImpl<PropertyItf> ijp =
                 new IntentJoinPointImpl<PropertyItf>();
             ijp.init(handlers, fcComp, itf, (PropertyItf)impl, METHODS[6], new Object[0]);
@@ -331,7 +331,7 @@ implements   PropertyItf,
     {
         // Same dispatch keyed on METHODS[0].
         java.util.List<IntentHandler>
-            handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[0]);
+            handlers = intentHandlersMap.get(METHODS[0]);
         
         try {
             
@@ -343,7 +343,7 @@ implements   PropertyItf,
             }
             
             // Dispatch intent
-            Interface itf = (Interface)getFcItf();
+            Interface itf = getFcItf();
             IntentJoinPointImpl<PropertyItf> ijp =
                 new IntentJoinPointImpl<PropertyItf>();
             ijp.init(handlers, fcComp, itf, (PropertyItf)impl, METHODS[0], new Object[0]);

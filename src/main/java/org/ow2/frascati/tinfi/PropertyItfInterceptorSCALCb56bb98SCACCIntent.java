@@ -148,14 +148,14 @@ implements   PropertyItf,
         // even if setRequestContextAndGet throws.
         try {
             // retrieve the delegate target
-            PropertyItf impl = (PropertyItf) 
+            PropertyItf impl =
                 setRequestContextAndGet("r", PropertyItf.class, this);
             // impl here is the local returned by setRequestContextAndGet and shadows the inherited
             // field. The finally below releases it on every exit path.
             try {
                 // dispatch SCA intent
                 java.util.List<IntentHandler>
-                    handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[2]);
+                    handlers = intentHandlersMap.get(METHODS[2]);
                 
                 // This keeps the join point's result. The no-handler path returns directly
                 // instead.
@@ -172,7 +172,7 @@ implements   PropertyItf,
                     }
                     
                     // Dispatch intent
-                    Interface itf = (Interface)getFcItf();
+                    Interface itf = getFcItf();
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[2], new Object[0]);
@@ -229,12 +229,12 @@ implements   PropertyItf,
 		}
         try {
             // retrieve the delegate target
-            PropertyItf impl = (PropertyItf) 
+            PropertyItf impl =
                 setRequestContextAndGet("r", PropertyItf.class, this);
             try {
                 // dispatch SCA intent
                 java.util.List<IntentHandler>
-                    handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[4]);
+                    handlers = intentHandlersMap.get(METHODS[4]);
                 
                 Byte[] result = null;
                 try {
@@ -247,7 +247,7 @@ implements   PropertyItf,
                     }
                     
                     // Dispatch intent
-                    Interface itf = (Interface)getFcItf();
+                    Interface itf = getFcItf();
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[4], new Object[0]);
@@ -298,12 +298,12 @@ implements   PropertyItf,
 		}
         try {
             // retrieve the delegate target
-            PropertyItf impl = (PropertyItf) 
+            PropertyItf impl =
                 setRequestContextAndGet("r", PropertyItf.class, this);
             try {
                 // dispatch SCA intent
                 java.util.List<IntentHandler>
-                    handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[5]);
+                    handlers = intentHandlersMap.get(METHODS[5]);
                 
                 byte[] result = null;
                 try {
@@ -316,7 +316,7 @@ implements   PropertyItf,
                     }
                     
                     // Dispatch intent
-                    Interface itf = (Interface)getFcItf();
+                    Interface itf = getFcItf();
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[5], new Object[0]);
@@ -366,12 +366,12 @@ implements   PropertyItf,
 		}
         try {
             // retrieve the delegate target
-            PropertyItf impl = (PropertyItf) 
+            PropertyItf impl =
                 setRequestContextAndGet("r", PropertyItf.class, this);
             try {
                 // dispatch SCA intent
                 java.util.List<IntentHandler>
-                    handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[0]);
+                    handlers = intentHandlersMap.get(METHODS[0]);
                 
                 String result = null;
                 try {
@@ -384,7 +384,7 @@ implements   PropertyItf,
                     }
                     
                     // Dispatch intent
-                    Interface itf = (Interface)getFcItf();
+                    Interface itf = getFcItf();
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[0], new Object[0]);
@@ -434,12 +434,12 @@ implements   PropertyItf,
 		}
         try {
             // retrieve the delegate target
-            PropertyItf impl = (PropertyItf) 
+            PropertyItf impl =
                 setRequestContextAndGet("r", PropertyItf.class, this);
             try {
                 // dispatch SCA intent
                 java.util.List<IntentHandler>
-                    handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[3]);
+                    handlers = intentHandlersMap.get(METHODS[3]);
                 
                 byte[] result = null;
                 try {
@@ -452,7 +452,7 @@ implements   PropertyItf,
                     }
                     
                     // Dispatch intent
-                    Interface itf = (Interface)getFcItf();
+                    Interface itf = getFcItf();
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[3], new Object[0]);
@@ -502,12 +502,12 @@ implements   PropertyItf,
 		}
         try {
             // retrieve the delegate target
-            PropertyItf impl = (PropertyItf) 
+            PropertyItf impl =
                 setRequestContextAndGet("r", PropertyItf.class, this);
             try {
                 // dispatch SCA intent
                 java.util.List<IntentHandler>
-                    handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[6]);
+                    handlers = intentHandlersMap.get(METHODS[6]);
                 
                 Byte[] result = null;
                 try {
@@ -520,7 +520,7 @@ implements   PropertyItf,
                     }
                     
                     // Dispatch intent
-                    Interface itf = (Interface)getFcItf();
+                    Interface itf = getFcItf();
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[6], new Object[0]);
@@ -571,12 +571,12 @@ implements   PropertyItf,
 		}
         try {
             // retrieve the delegate target
-            PropertyItf impl = (PropertyItf) 
+            PropertyItf impl =
                 setRequestContextAndGet("r", PropertyItf.class, this);
             try {
                 // dispatch SCA intent
                 java.util.List<IntentHandler>
-                    handlers = (java.util.List<IntentHandler>)intentHandlersMap.get(METHODS[1]);
+                    handlers = intentHandlersMap.get(METHODS[1]);
                 
                 int result = 0;
                 try {
@@ -589,7 +589,7 @@ implements   PropertyItf,
                     }
                     
                     // Dispatch intent
-                    Interface itf = (Interface)getFcItf();
+                    Interface itf = getFcItf();
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[1], new Object[0]);
