@@ -31,11 +31,9 @@ public class ComponentContextItfFcInItf extends TinfiComponentInterface<Componen
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Collection<B> ret;
     // impl is cast on every call. An object that does not implement ComponentContextItf fails here
     // with ClassCastException.
-    ret = ((ComponentContextItf) impl).getServices(businessInterface, name);
-    return ret;
+    return ((ComponentContextItf) impl).getServices(businessInterface, name);
   }
   
   public Class<?> getRequestContextServiceBusinessInterface()
@@ -43,9 +41,7 @@ public class ComponentContextItfFcInItf extends TinfiComponentInterface<Componen
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Class<?> ret;
-    ret = ((ComponentContextItf) impl).getRequestContextServiceBusinessInterface();
-    return ret;
+    return ((ComponentContextItf) impl).getRequestContextServiceBusinessInterface();
   }
   
   public String getRequestContextServiceName()
@@ -53,9 +49,7 @@ public class ComponentContextItfFcInItf extends TinfiComponentInterface<Componen
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    String ret;
-    ret = ((ComponentContextItf) impl).getRequestContextServiceName();
-    return ret;
+    return ((ComponentContextItf) impl).getRequestContextServiceName();
   }
   
   public ServiceReference<ComponentContextItf> cast()
@@ -63,9 +57,7 @@ public class ComponentContextItfFcInItf extends TinfiComponentInterface<Componen
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ServiceReference<ComponentContextItf> ret;
-    ret = ((ComponentContextItf) impl).cast();
-    return ret;
+    return ((ComponentContextItf) impl).cast();
   }
   
   public <C> C getService(Class<C> businessInterface, String name)
@@ -73,9 +65,7 @@ public class ComponentContextItfFcInItf extends TinfiComponentInterface<Componen
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    C ret;
-    ret = ((ComponentContextItf) impl).getService(businessInterface, name);
-    return ret;
+    return ((ComponentContextItf) impl).getService(businessInterface, name);
   }
   
   public <B> Collection<ServiceReference<B>> getServiceReferences(Class<B> businessInterface, String name)
@@ -83,9 +73,7 @@ public class ComponentContextItfFcInItf extends TinfiComponentInterface<Componen
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Collection<ServiceReference<B>> ret;
-    ret = ((ComponentContextItf) impl).getServiceReferences(businessInterface, name);
-    return ret;
+    return ((ComponentContextItf) impl).getServiceReferences(businessInterface, name);
   }
   
   public <C> C getProperty(Class<C> businessInterface, String name)
@@ -93,9 +81,7 @@ public class ComponentContextItfFcInItf extends TinfiComponentInterface<Componen
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    C ret;
-    ret = ((ComponentContextItf) impl).getProperty(businessInterface, name);
-    return ret;
+    return ((ComponentContextItf) impl).getProperty(businessInterface, name);
   }
   
   public <C> ServiceReference<C> getServiceReference(Class<C> businessInterface, String name)
@@ -103,9 +89,7 @@ public class ComponentContextItfFcInItf extends TinfiComponentInterface<Componen
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ServiceReference<C> ret;
-    ret = ((ComponentContextItf) impl).getServiceReference(businessInterface, name);
-    return ret;
+    return ((ComponentContextItf) impl).getServiceReference(businessInterface, name);
   }
 
 }

@@ -51,9 +51,7 @@ public class ComponentContextItfFcItf extends BasicComponentInterface implements
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ServiceReference<ComponentContextItf> ret;
-    ret = impl.cast();
-    return ret;
+    return impl.cast();
   }
   
   public <B> Collection<ServiceReference<B>> getServiceReferences(Class<B> businessInterface, String name)
@@ -61,9 +59,7 @@ public class ComponentContextItfFcItf extends BasicComponentInterface implements
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Collection<ServiceReference<B>> ret;
-    ret = impl.getServiceReferences(businessInterface, name);
-    return ret;
+    return impl.getServiceReferences(businessInterface, name);
   }
   
   public <C> C getProperty(Class<C> businessInterface, String name)
@@ -71,9 +67,7 @@ public class ComponentContextItfFcItf extends BasicComponentInterface implements
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    C ret;
-    ret = impl.getProperty(businessInterface, name);
-    return ret;
+    return impl.getProperty(businessInterface, name);
   }
   
   public <B> Collection<B> getServices(Class<B> businessInterface, String name)
@@ -81,9 +75,7 @@ public class ComponentContextItfFcItf extends BasicComponentInterface implements
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Collection<B> ret;
-    ret = impl.getServices(businessInterface, name);
-    return ret;
+    return impl.getServices(businessInterface, name);
   }
   
   public <C> ServiceReference<C> getServiceReference(Class<C> businessInterface, String name)
@@ -91,9 +83,7 @@ public class ComponentContextItfFcItf extends BasicComponentInterface implements
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ServiceReference<C> ret;
-    ret = impl.getServiceReference(businessInterface, name);
-    return ret;
+    return impl.getServiceReference(businessInterface, name);
   }
   
   public <C> C getService(Class<C> businessInterface, String name)
@@ -101,9 +91,7 @@ public class ComponentContextItfFcItf extends BasicComponentInterface implements
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    C ret;
-    ret = impl.getService(businessInterface, name);
-    return ret;
+    return impl.getService(businessInterface, name);
   }
   
   public String getRequestContextServiceName()
@@ -111,9 +99,7 @@ public class ComponentContextItfFcItf extends BasicComponentInterface implements
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    String ret;
-    ret = impl.getRequestContextServiceName();
-    return ret;
+    return impl.getRequestContextServiceName();
   }
   
   public Class<?> getRequestContextServiceBusinessInterface()
@@ -121,9 +107,7 @@ public class ComponentContextItfFcItf extends BasicComponentInterface implements
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Class<?> ret;
-    ret = impl.getRequestContextServiceBusinessInterface();
-    return ret;
+    return impl.getRequestContextServiceBusinessInterface();
   }
 
 }

@@ -27,60 +27,44 @@ public class ComponentContextItfFcSR extends ServiceReferenceImpl<ComponentConte
   
   public <C> C getService(Class<C> businessInterface, String name)
   {
-    C ret;
     // These methods do no null check, unlike the interface objects. A null service surfaces as a
     // plain NullPointerException.
-    ret = service.getService(businessInterface, name);
-    return ret;
+    return service.getService(businessInterface, name);
   }
   
   public ServiceReference<ComponentContextItf> cast()
   {
-    ServiceReference<ComponentContextItf> ret;
-    ret = service.cast();
-    return ret;
+    return service.cast();
   }
   
   public <C> ServiceReference<C> getServiceReference(Class<C> businessInterface, String name)
   {
-    ServiceReference<C> ret;
-    ret = service.getServiceReference(businessInterface, name);
-    return ret;
+    return service.getServiceReference(businessInterface, name);
   }
   
   public <B> Collection<ServiceReference<B>> getServiceReferences(Class<B> businessInterface, String name)
   {
-    Collection<ServiceReference<B>> ret;
-    ret = service.getServiceReferences(businessInterface, name);
-    return ret;
+    return service.getServiceReferences(businessInterface, name);
   }
   
   public String getRequestContextServiceName()
   {
-    String ret;
-    ret = service.getRequestContextServiceName();
-    return ret;
+    return service.getRequestContextServiceName();
   }
   
   public <C> C getProperty(Class<C> businessInterface, String name)
   {
-    C ret;
-    ret = service.getProperty(businessInterface, name);
-    return ret;
+    return service.getProperty(businessInterface, name);
   }
   
   public <B> Collection<B> getServices(Class<B> businessInterface, String name)
   {
-    Collection<B> ret;
-    ret = service.getServices(businessInterface, name);
-    return ret;
+    return service.getServices(businessInterface, name);
   }
   
   public Class<?> getRequestContextServiceBusinessInterface()
   {
-    Class<?> ret;
-    ret = service.getRequestContextServiceBusinessInterface();
-    return ret;
+    return service.getRequestContextServiceBusinessInterface();
   }
 
 }

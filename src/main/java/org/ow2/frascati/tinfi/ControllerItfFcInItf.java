@@ -26,15 +26,13 @@ public class ControllerItfFcInItf extends TinfiComponentInterface<ControllerItf>
     if (this.impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    final org.objectweb.fractal.api.control.NameController ret = ((org.ow2.frascati.tinfi.ControllerItf) this.impl).getFcNameController();
-    return ret;
+    return ((org.ow2.frascati.tinfi.ControllerItf) this.impl).getFcNameController();
   }
 
   public Component getFcComponent() {
     if (this.impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    final org.objectweb.fractal.api.Component ret = ((org.ow2.frascati.tinfi.ControllerItf) this.impl).getFcComponent();
-    return ret;
+    return ((org.ow2.frascati.tinfi.ControllerItf) this.impl).getFcComponent();
   }
 }

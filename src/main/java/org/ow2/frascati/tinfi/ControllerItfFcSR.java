@@ -22,12 +22,10 @@ public class ControllerItfFcSR extends ServiceReferenceImpl<ControllerItf> imple
   }
 
   public Component getFcComponent() {
-    final org.objectweb.fractal.api.Component ret = this.service.getFcComponent();
-    return ret;
+    return this.service.getFcComponent();
   }
 
   public NameController getFcNameController() {
-    final org.objectweb.fractal.api.control.NameController ret = this.service.getFcNameController();
-    return ret;
+    return this.service.getFcNameController();
   }
 }

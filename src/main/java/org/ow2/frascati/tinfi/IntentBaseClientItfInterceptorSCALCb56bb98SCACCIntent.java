@@ -84,7 +84,6 @@ public class IntentBaseClientItfInterceptorSCALCb56bb98SCACCIntent extends Tinfi
       IntentBaseClientItf impl = setRequestContextAndGet("r", IntentBaseClientItf.class, this);
       try {
         final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[2]);
-        final Object result;
         try {
           // With no handlers the join point is skipped and the content is called directly.
           if (handlers.size() == 0) {
@@ -94,7 +93,7 @@ public class IntentBaseClientItfInterceptorSCALCb56bb98SCACCIntent extends Tinfi
             final IntentJoinPointImpl<IntentBaseClientItf> ijp = new IntentJoinPointImpl<IntentBaseClientItf>();
             ijp.init(handlers, fcComp, itf, impl, METHODS[2], new Object[]{
             });
-            result = ijp.proceed();
+            ijp.proceed();
           }
         } catch (Throwable t) {
           // Runtime exceptions pass through unchanged. Checked exceptions and errors are wrapped
@@ -128,7 +127,6 @@ public class IntentBaseClientItfInterceptorSCALCb56bb98SCACCIntent extends Tinfi
       IntentBaseClientItf impl = setRequestContextAndGet("r", IntentBaseClientItf.class, this);
       try {
         final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[1]);
-        final Object result;
         try {
           if (handlers.size() == 0) {
             impl.runAnnotatedMethod();
@@ -137,7 +135,7 @@ public class IntentBaseClientItfInterceptorSCALCb56bb98SCACCIntent extends Tinfi
             final IntentJoinPointImpl<IntentBaseClientItf> ijp = new IntentJoinPointImpl<IntentBaseClientItf>();
             ijp.init(handlers, fcComp, itf, impl, METHODS[1], new Object[]{
             });
-            result = ijp.proceed();
+            ijp.proceed();
           }
         } catch (Throwable t) {
           if (t instanceof RuntimeException) throw (RuntimeException) t;
@@ -169,7 +167,6 @@ public class IntentBaseClientItfInterceptorSCALCb56bb98SCACCIntent extends Tinfi
       IntentBaseClientItf impl = setRequestContextAndGet("r", IntentBaseClientItf.class, this);
       try {
         final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[0]);
-        final Object result;
         try {
           if (handlers.size() == 0) {
             impl.run(args);
@@ -180,7 +177,7 @@ public class IntentBaseClientItfInterceptorSCALCb56bb98SCACCIntent extends Tinfi
             // METHODS[0] declares.
             ijp.init(handlers, fcComp, itf, impl, METHODS[0], new Object[]{args
             });
-            result = ijp.proceed();
+            ijp.proceed();
           }
         } catch (Throwable t) {
           if (t instanceof RuntimeException) throw (RuntimeException) t;
@@ -212,7 +209,6 @@ public class IntentBaseClientItfInterceptorSCALCb56bb98SCACCIntent extends Tinfi
       IntentBaseClientItf impl = setRequestContextAndGet("r", IntentBaseClientItf.class, this);
       try {
         final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[3]);
-        final Object result;
         try {
           if (handlers.size() == 0) {
             impl.run();
@@ -221,7 +217,7 @@ public class IntentBaseClientItfInterceptorSCALCb56bb98SCACCIntent extends Tinfi
             final IntentJoinPointImpl<IntentBaseClientItf> ijp = new IntentJoinPointImpl<IntentBaseClientItf>();
             ijp.init(handlers, fcComp, itf, impl, METHODS[3], new Object[]{
             });
-            result = ijp.proceed();
+            ijp.proceed();
           }
         } catch (Throwable t) {
           if (t instanceof RuntimeException) throw (RuntimeException) t;

@@ -20,13 +20,11 @@ public class IntentHandlerCounterItfFcInItf extends TinfiComponentInterface<Inte
     // impl is null while the interface is unbound. A call then fails here with
     // NullPointerException instead of reaching any target.
     if (impl == null) throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
-    final int ret = ((IntentHandlerCounterItf) impl).getCount();
-    return ret;
+    return ((IntentHandlerCounterItf) impl).getCount();
   }
 
   public IntentJoinPoint getLastIntentJoinPoint() {
     if (impl == null) throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
-    final IntentJoinPoint ret = ((IntentHandlerCounterItf) impl).getLastIntentJoinPoint();
-    return ret;
+    return ((IntentHandlerCounterItf) impl).getLastIntentJoinPoint();
   }
 }

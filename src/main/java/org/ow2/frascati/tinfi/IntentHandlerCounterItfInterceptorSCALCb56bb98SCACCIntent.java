@@ -90,8 +90,7 @@ public class IntentHandlerCounterItfInterceptorSCALCb56bb98SCACCIntent extends T
             Object proceed = ijp.proceed();
             // The join point returns Object: null becomes 0, and anything other than an Integer
             // throws ClassCastException.
-            final int ret = proceed == null ? 0 :  ((Integer) proceed).intValue();
-            result = ret;
+            result = proceed == null ? 0 :  ((Integer) proceed).intValue();
           }
         } catch (Throwable t) {
           // Runtime exceptions pass through unchanged. Anything else, errors included, is wrapped
@@ -138,8 +137,7 @@ public class IntentHandlerCounterItfInterceptorSCALCb56bb98SCACCIntent extends T
             });
             // A null result passes through as null. Any other type than IntentJoinPoint throws
             // ClassCastException.
-            IntentJoinPoint ret = (IntentJoinPoint) ijp.proceed();
-            result = ret;
+            result = (IntentJoinPoint) ijp.proceed();
           }
         } catch (Throwable t) {
           if (t instanceof RuntimeException) throw (RuntimeException) t;

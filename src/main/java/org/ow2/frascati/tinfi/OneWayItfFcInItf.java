@@ -19,7 +19,6 @@ public class OneWayItfFcInItf extends TinfiComponentInterface<OneWayItf> impleme
 
   public boolean running() {
     if (impl == null) throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
-    final boolean ret = ((OneWayItf) impl).running();
-    return ret;
+    return ((OneWayItf) impl).running();
   }
 }

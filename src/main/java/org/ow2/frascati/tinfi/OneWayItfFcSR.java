@@ -13,8 +13,7 @@ public class OneWayItfFcSR extends ServiceReferenceImpl<OneWayItf> implements On
   }
 
   public boolean running() {
-    final boolean ret = service.running();
-    return ret;
+    return service.running();
   }
 
   /**

@@ -50,7 +50,6 @@ public class OneWayItfInterceptorSCAIntent extends TinfiComponentInterceptor<One
 
   public void run(long millis) {
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[0]);
-    final Object result;
     try {
       if (handlers.size() == 0) {
         ((OneWayItf) impl).run(millis);
@@ -60,7 +59,7 @@ public class OneWayItfInterceptorSCAIntent extends TinfiComponentInterceptor<One
         // millis is autoboxed to a Long inside the argument array handed to the handlers.
         ijp.init(handlers, fcComp, itf, (OneWayItf) impl, METHODS[0], new Object[]{millis
         });
-        result = ijp.proceed();
+        ijp.proceed();
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) throw (RuntimeException) t;

@@ -45,8 +45,7 @@ implements      PropertyItf
         }
         // The cast assumes impl implements PropertyItf; any other object raises
         // ClassCastException.
-        String ret = ((PropertyItf)impl).mandatoryPropValue();
-        return ret;
+        return ((PropertyItf)impl).mandatoryPropValue();
     }
     
     @Override
@@ -58,8 +57,7 @@ implements      PropertyItf
                 + "whose complementary interface is not bound." );
         }
         // Same unbound check and forwarding as mandatoryPropValue.
-        Integer ret = ((PropertyItf)impl).fieldPropIntegerValue();
-        return ret;
+        return ((PropertyItf)impl).fieldPropIntegerValue();
     }
     
     @Override
@@ -70,8 +68,7 @@ implements      PropertyItf
                 "Trying to invoke a method on a client or server interface "
                 + "whose complementary interface is not bound." );
         }
-        Byte[] ret = ((PropertyItf)impl).getObjPrivateByteArrayFieldProp();
-        return ret;
+        return ((PropertyItf)impl).getObjPrivateByteArrayFieldProp();
     }
     
     @Override
@@ -82,8 +79,7 @@ implements      PropertyItf
                 "Trying to invoke a method on a client or server interface "
                 + "whose complementary interface is not bound." );
         }
-        byte[] ret = ((PropertyItf)impl).getPrimPublicByteArrayFieldProp();
-        return ret;
+        return ((PropertyItf)impl).getPrimPublicByteArrayFieldProp();
     }
     
     @Override
@@ -95,8 +91,7 @@ implements      PropertyItf
                 + "whose complementary interface is not bound." );
         }
         // The int from impl is returned directly, so nothing here is boxed.
-        int ret = ((PropertyItf)impl).propWithDefaultValue();
-        return ret;
+        return ((PropertyItf)impl).propWithDefaultValue();
     }
     
     @Override
@@ -107,8 +102,7 @@ implements      PropertyItf
                 "Trying to invoke a method on a client or server interface "
                 + "whose complementary interface is not bound." );
         }
-        Byte[] ret = ((PropertyItf)impl).getObjPublicByteArrayFieldProp();
-        return ret;
+        return ((PropertyItf)impl).getObjPublicByteArrayFieldProp();
     }
     
     @Override
@@ -119,7 +113,6 @@ implements      PropertyItf
                 "Trying to invoke a method on a client or server interface "
                 + "whose complementary interface is not bound." );
         }
-        byte[] ret = ((PropertyItf)impl).getPrimPrivateByteArrayFieldProp();
-        return ret;
+        return ((PropertyItf)impl).getPrimPrivateByteArrayFieldProp();
     }
 }

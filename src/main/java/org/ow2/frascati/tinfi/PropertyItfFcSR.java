@@ -37,49 +37,42 @@ implements   PropertyItf
     {
         // Each method forwards to service without added logic, so results and exceptions pass
         // through unchanged.
-        Integer ret = service.fieldPropIntegerValue();
-        return ret;
+        return service.fieldPropIntegerValue();
     }
     
     @Override
     public byte[] getPrimPublicByteArrayFieldProp()
     {
-        byte[] ret = service.getPrimPublicByteArrayFieldProp();
-        return ret;
+        return service.getPrimPublicByteArrayFieldProp();
     }
     
     @Override
     public Byte[] getObjPublicByteArrayFieldProp()
     {
-        Byte[] ret = service.getObjPublicByteArrayFieldProp();
-        return ret;
+        return service.getObjPublicByteArrayFieldProp();
     }
     
     @Override
     public String mandatoryPropValue()
     {
-        String ret = service.mandatoryPropValue();
-        return ret;
+        return service.mandatoryPropValue();
     }
     
     @Override
     public int propWithDefaultValue()
     {
-        int ret = service.propWithDefaultValue();
-        return ret;
+        return service.propWithDefaultValue();
     }
     
     @Override
     public byte[] getPrimPrivateByteArrayFieldProp()
     {
-        byte[] ret = service.getPrimPrivateByteArrayFieldProp();
-        return ret;
+        return service.getPrimPrivateByteArrayFieldProp();
     }
     
     @Override
     public Byte[] getObjPrivateByteArrayFieldProp()
     {
-        Byte[] ret = service.getObjPrivateByteArrayFieldProp();
-        return ret;
+        return service.getObjPrivateByteArrayFieldProp();
     }
 }

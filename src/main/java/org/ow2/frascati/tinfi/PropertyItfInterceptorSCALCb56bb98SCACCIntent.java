@@ -176,8 +176,7 @@ implements   PropertyItf,
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[2], new Object[0]);
-                    Integer ret = (Integer)ijp.proceed();
-                    result = ret;
+                    result = (Integer)ijp.proceed();
                 
                 } catch ( Throwable t ){
                     // Unchecked exceptions are rethrown unchanged. Checked exceptions and Errors
@@ -251,8 +250,7 @@ implements   PropertyItf,
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[4], new Object[0]);
-                    Byte[] ret = (Byte[])ijp.proceed();
-                    result = ret;
+                    result = (Byte[])ijp.proceed();
                 
                 } catch ( Throwable t ){
                     if ( t instanceof RuntimeException ){
@@ -320,8 +318,7 @@ implements   PropertyItf,
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[5], new Object[0]);
-                    byte[] ret = (byte[])ijp.proceed();
-                    result = ret;
+                    result = (byte[])ijp.proceed();
                 
                 } catch ( Throwable t ){
                     if ( t instanceof RuntimeException ){
@@ -388,8 +385,7 @@ implements   PropertyItf,
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[0], new Object[0]);
-                    String ret = (String)ijp.proceed();
-                    result = ret;
+                    result = (String)ijp.proceed();
                 
                 } catch ( Throwable t ){
                     if ( t instanceof RuntimeException ){
@@ -456,8 +452,7 @@ implements   PropertyItf,
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[3], new Object[0]);
-                    byte[] ret = (byte[])ijp.proceed();
-                    result = ret;
+                    result = (byte[])ijp.proceed();
                 
                 } catch ( Throwable t ){
                     if ( t instanceof RuntimeException ){
@@ -524,8 +519,7 @@ implements   PropertyItf,
                     IntentJoinPointImpl<PropertyItf> ijp =
                         new IntentJoinPointImpl<PropertyItf>();
                     ijp.init(handlers, fcComp, itf, impl, METHODS[6], new Object[0]);
-                    Byte[] ret = (Byte[])ijp.proceed();
-                    result = ret;
+                    result = (Byte[])ijp.proceed();
                 
                 } catch ( Throwable t ){
                     if ( t instanceof RuntimeException ){
@@ -596,8 +590,7 @@ implements   PropertyItf,
                     Object o = ijp.proceed();
                     // A null from the handler chain becomes 0, because unboxing null into int
                     // would throw. For example, null gives 0 and Integer 5 gives 5.
-                    int ret = (o==null?0:((Integer)o).intValue());
-                    result = ret;
+                    result = (o==null?0:((Integer)o).intValue());
                 
                 } catch ( Throwable t ){
                     if ( t instanceof RuntimeException ){
