@@ -30,9 +30,9 @@ public class Constructor implements Factory {
    * joins components that already share the composite.
    */
   private void newFcInstance0() throws Exception {
-    clientComponent = new org.ow2.frascati.tinfi.ConstructorClientImplFCscaPrimitiveFCb14c15a7().newFcInstance();
+    clientComponent = new ConstructorClientImplFCscaPrimitiveFCb14c15a7().newFcInstance();
     Fractal.getNameController(clientComponent).setFcName("client");
-    serverComponent = new org.ow2.frascati.tinfi.ConstructorImplFCscaPrimitiveFC330371cd().newFcInstance();
+    serverComponent = new ConstructorImplFCscaPrimitiveFC330371cd().newFcInstance();
     Fractal.getNameController(serverComponent).setFcName("server");
     compositeComponent = new juliac.generated.compositeFCf938cfee().newFcInstance();
     Fractal.getNameController(compositeComponent).setFcName("org.ow2.frascati.tinfi.Constructor");
@@ -52,10 +52,10 @@ public class Constructor implements Factory {
       newFcInstance0();
     } catch (org.objectweb.fractal.api.factory.InstantiationException e) {
       throw e;
-    } catch (java.lang.RuntimeException e) {
+    } catch (RuntimeException e) {
       throw e;
-    } catch (java.lang.Exception e) {
-      throw new org.objectweb.fractal.julia.factory.ChainedInstantiationException(e, null, new StringBuilder(java.lang.String.valueOf(e.getClass().getName())).append(": ").append(e.getMessage()).toString());
+    } catch (Exception e) {
+      throw new org.objectweb.fractal.julia.factory.ChainedInstantiationException(e, null, e.getClass().getName() + ": " + e.getMessage());
     }
     return compositeComponent;
   }

@@ -26,13 +26,13 @@ public class ControllerItfFcInItf extends TinfiComponentInterface<ControllerItf>
     if (this.impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    return ((org.ow2.frascati.tinfi.ControllerItf) this.impl).getFcNameController();
+    return ((ControllerItf) this.impl).getFcNameController();
   }
 
   public Component getFcComponent() {
     if (this.impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    return ((org.ow2.frascati.tinfi.ControllerItf) this.impl).getFcComponent();
+    return ((ControllerItf) this.impl).getFcComponent();
   }
 }

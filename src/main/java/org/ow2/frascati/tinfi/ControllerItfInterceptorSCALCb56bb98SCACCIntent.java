@@ -26,9 +26,9 @@ public class ControllerItfInterceptorSCALCb56bb98SCACCIntent extends TinfiCompon
       ControllerItfInterceptorSCALCb56bb98SCACCIntent.METHODS[0] = ControllerItf.class.getMethod("getFcComponent");
       ControllerItfInterceptorSCALCb56bb98SCACCIntent.METHODS[1] = ControllerItf.class.getMethod("getFcNameController");
 
-    } catch (final java.lang.NoSuchMethodException _x) {
+    } catch (final NoSuchMethodException e) {
       // A missing method makes class initialisation fail with an unchecked exception.
-      throw new org.ow2.frascati.tinfi.TinfiRuntimeException(_x);
+      throw new TinfiRuntimeException(e);
     }
   }
 
@@ -36,7 +36,7 @@ public class ControllerItfInterceptorSCALCb56bb98SCACCIntent extends TinfiCompon
     super();
   }
 
-  private ControllerItfInterceptorSCALCb56bb98SCACCIntent(final java.lang.Object impl) {
+  private ControllerItfInterceptorSCALCb56bb98SCACCIntent(final Object impl) {
     setFcItfDelegate(impl);
   }
 
@@ -81,16 +81,16 @@ public class ControllerItfInterceptorSCALCb56bb98SCACCIntent extends TinfiCompon
       target = setRequestContextAndGet("r", ControllerItf.class, this);
 
     try {
-      List<IntentHandler> interceptors = this.intentHandlersMap.get(METHODS[0]); {
+      List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[0]);
       try {
         // With no handlers the target is called directly. Otherwise the call runs through a join
         // point over the handler list with no arguments.
-        if (interceptors.size() == 0) {
+        if (handlers.size() == 0) {
           return target.getFcComponent();
         } else {
-          Interface _itf = this.getFcItf();
+          Interface itf = this.getFcItf();
           IntentJoinPointImpl<ControllerItf> ijp = new IntentJoinPointImpl<ControllerItf>();
-          ijp.init(interceptors, this.fcComp, _itf, target, METHODS[0], new Object[] {});
+          ijp.init(handlers, this.fcComp, itf, target, METHODS[0], new Object[] {});
           Component result = (Component) ijp.proceed();
           return result;
         }
@@ -103,9 +103,9 @@ public class ControllerItfInterceptorSCALCb56bb98SCACCIntent extends TinfiCompon
           throw new TinfiRuntimeException(t);
         }
       }
-      } } finally {
-        releaseContent(target, false);
-      }
+    } finally {
+      releaseContent(target, false);
+    }
     } finally {
       synchronized (_lc) {
         if (_lc.fcState != 2) {
@@ -133,14 +133,14 @@ public class ControllerItfInterceptorSCALCb56bb98SCACCIntent extends TinfiCompon
       target = setRequestContextAndGet("r", ControllerItf.class, this);
 
     try {
-      List<IntentHandler> interceptors = this.intentHandlersMap.get(METHODS[1]); {
+      List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[1]);
       try {
-        if (interceptors.size() == 0) {
+        if (handlers.size() == 0) {
           return target.getFcNameController();
         } else {
-          Interface _itf = this.getFcItf();
+          Interface itf = this.getFcItf();
           IntentJoinPointImpl<ControllerItf> ijp = new IntentJoinPointImpl<ControllerItf>();
-          ijp.init(interceptors, this.fcComp, _itf, target, METHODS[1], new Object[] {});
+          ijp.init(handlers, this.fcComp, itf, target, METHODS[1], new Object[] {});
           NameController result = (NameController) ijp.proceed();
           return result;
         }
@@ -151,9 +151,9 @@ public class ControllerItfInterceptorSCALCb56bb98SCACCIntent extends TinfiCompon
           throw new TinfiRuntimeException(t);
         }
       }
-      } } finally {
-        releaseContent(target, false);
-      }
+    } finally {
+      releaseContent(target, false);
+    }
     } finally {
       synchronized (_lc) {
         if (_lc.fcState != 2) {

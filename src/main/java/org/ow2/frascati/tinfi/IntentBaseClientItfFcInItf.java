@@ -25,30 +25,30 @@ public class IntentBaseClientItfFcInItf extends TinfiComponentInterface<IntentBa
     if (this.impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.impl).runAnnotatedMethod();
+    ((IntentBaseClientItf) this.impl).runAnnotatedMethod();
   }
 
   public void runUnAnnotatedMethod() {
     if (this.impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.impl).runUnAnnotatedMethod();
+    ((IntentBaseClientItf) this.impl).runUnAnnotatedMethod();
   }
 
   public void run() {
     if (this.impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.impl).run();
+    ((IntentBaseClientItf) this.impl).run();
   }
 
   /**
    * Implements the varargs run; the same array is handed on unchanged.
    */
-  public void run(Object[] args) {
+  public void run(Object... args) {
     if (this.impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.impl).run(args);
+    ((IntentBaseClientItf) this.impl).run(args);
   }
 }

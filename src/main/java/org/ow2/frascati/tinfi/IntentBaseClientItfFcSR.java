@@ -29,7 +29,7 @@ public class IntentBaseClientItfFcSR extends ServiceReferenceImpl<IntentBaseClie
   /**
    * The array is passed through as received.
    */
-  public void run(Object[] args) {
+  public void run(Object... args) {
     this.service.run(args);
   }
 

@@ -24,8 +24,8 @@ public class IntentBaseClientItfInterceptorSCAIntent extends TinfiComponentInter
       IntentBaseClientItfInterceptorSCAIntent.METHODS[2] = IntentBaseClientItf.class.getMethod("runUnAnnotatedMethod");
       IntentBaseClientItfInterceptorSCAIntent.METHODS[3] = IntentBaseClientItf.class.getMethod("run");
 
-    } catch (final java.lang.NoSuchMethodException _x) {
-      throw new org.ow2.frascati.tinfi.TinfiRuntimeException(_x);
+    } catch (final NoSuchMethodException e) {
+      throw new TinfiRuntimeException(e);
     }
   }
 
@@ -33,7 +33,7 @@ public class IntentBaseClientItfInterceptorSCAIntent extends TinfiComponentInter
     super();
   }
 
-  private IntentBaseClientItfInterceptorSCAIntent(final java.lang.Object impl) {
+  private IntentBaseClientItfInterceptorSCAIntent(final Object impl) {
     setFcItfDelegate(impl);
   }
 
@@ -57,14 +57,14 @@ public class IntentBaseClientItfInterceptorSCAIntent extends TinfiComponentInter
    * An empty handler list calls impl directly.
    */
   public void run() {
-    List<IntentHandler> interceptors = this.intentHandlersMap.get(METHODS[3]);
+    List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[3]);
     try {
-      if (interceptors.size() == 0) {
-        ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.impl).run();
+      if (handlers.size() == 0) {
+        ((IntentBaseClientItf) this.impl).run();
       } else {
-        Interface _itf = this.getFcItf();
+        Interface itf = this.getFcItf();
         IntentJoinPointImpl<IntentBaseClientItf> ijp = new IntentJoinPointImpl<IntentBaseClientItf>();
-        ijp.init(interceptors, this.fcComp, _itf, (IntentBaseClientItf) impl, METHODS[3], new Object[] {});
+        ijp.init(handlers, this.fcComp, itf, (IntentBaseClientItf) impl, METHODS[3], new Object[] {});
         ijp.proceed();
       }
     } catch (Throwable t) {
@@ -77,17 +77,17 @@ public class IntentBaseClientItfInterceptorSCAIntent extends TinfiComponentInter
   }
 
 
-  public void run(Object[] args) {
-    List<IntentHandler> interceptors = this.intentHandlersMap.get(METHODS[0]);
+  public void run(Object... args) {
+    List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[0]);
     try {
-      if (interceptors.size() == 0) {
-        ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.impl).run(args);
+      if (handlers.size() == 0) {
+        ((IntentBaseClientItf) this.impl).run(args);
       } else {
-        Interface _itf = this.getFcItf();
+        Interface itf = this.getFcItf();
         IntentJoinPointImpl<IntentBaseClientItf> ijp = new IntentJoinPointImpl<IntentBaseClientItf>();
         // args is wrapped as one argument, not spread. For example, run("a", "b") reaches the join
         // point as a one-element array whose only element is the two-element array.
-        ijp.init(interceptors, this.fcComp, _itf, (IntentBaseClientItf) impl, METHODS[0], new Object[] {args});
+        ijp.init(handlers, this.fcComp, itf, (IntentBaseClientItf) impl, METHODS[0], new Object[] {args});
         ijp.proceed();
       }
     } catch (Throwable t) {
@@ -101,14 +101,14 @@ public class IntentBaseClientItfInterceptorSCAIntent extends TinfiComponentInter
 
 
   public void runUnAnnotatedMethod() {
-    List<IntentHandler> interceptors = this.intentHandlersMap.get(METHODS[2]);
+    List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[2]);
     try {
-      if (interceptors.size() == 0) {
-        ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.impl).runUnAnnotatedMethod();
+      if (handlers.size() == 0) {
+        ((IntentBaseClientItf) this.impl).runUnAnnotatedMethod();
       } else {
-        Interface _itf = this.getFcItf();
+        Interface itf = this.getFcItf();
         IntentJoinPointImpl<IntentBaseClientItf> ijp = new IntentJoinPointImpl<IntentBaseClientItf>();
-        ijp.init(interceptors, this.fcComp, _itf, (IntentBaseClientItf) impl, METHODS[2], new Object[] {});
+        ijp.init(handlers, this.fcComp, itf, (IntentBaseClientItf) impl, METHODS[2], new Object[] {});
         ijp.proceed();
       }
     } catch (Throwable t) {
@@ -122,14 +122,14 @@ public class IntentBaseClientItfInterceptorSCAIntent extends TinfiComponentInter
 
 
   public void runAnnotatedMethod() {
-    List<IntentHandler> interceptors = this.intentHandlersMap.get(METHODS[1]);
+    List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[1]);
     try {
-      if (interceptors.size() == 0) {
-        ((org.ow2.frascati.tinfi.IntentBaseClientItf) this.impl).runAnnotatedMethod();
+      if (handlers.size() == 0) {
+        ((IntentBaseClientItf) this.impl).runAnnotatedMethod();
       } else {
-        Interface _itf = this.getFcItf();
+        Interface itf = this.getFcItf();
         IntentJoinPointImpl<IntentBaseClientItf> ijp = new IntentJoinPointImpl<IntentBaseClientItf>();
-        ijp.init(interceptors, this.fcComp, _itf, (IntentBaseClientItf) impl, METHODS[1], new Object[] {});
+        ijp.init(handlers, this.fcComp, itf, (IntentBaseClientItf) impl, METHODS[1], new Object[] {});
         ijp.proceed();
       }
     } catch (Throwable t) {

@@ -155,7 +155,7 @@ public class IntentBaseClientItfInterceptorSCALCb56bb98SCACCIntent extends Tinfi
     }
   }
 
-  public void run(Object[] args) {
+  public void run(Object... args) {
     synchronized(_lc) {
       if(_lc.fcState != 2) {
         _lc.incrementFcInvocationCounter();
